@@ -46,10 +46,11 @@ public class XMLActivity extends ListActivity {
 	public ArrayList<AppDetail> getData() {
 		ArrayList<AppDetail> appList = new ArrayList<AppDetail>();
 		HttpDownloader hd = new HttpDownloader();
-		String resultStr = hd.download("https://www.apps.example/sharing/android_getapps.php?app_id=" +  getPackageName()); 
+		String resultStr = hd.download(System.getProperty("promotion.url", "https://www.apps.example/sharing/android_getapps.php?app_id=") +  getPackageName()); 
 		
 		try {
 			SAXParserFactory factory = SAXParserFactory.newInstance();
+			factory.setNamespaceAware(true);
 			XMLReader reader = factory.newSAXParser().getXMLReader();
 			// Turning off external entities stops the downloaded XML from pulling in other files
 			// or URLs. Parsers without these features keep their defaults.

@@ -205,7 +205,7 @@ public String getTime(){
 	 Time t=new Time();  
      t.setToNow(); // 取得系统时间。  
     int year = t.year;  
-    int month = t.month;  
+    int month = t.month + 1; // Time.month counts from 0
     int date = t.monthDay;  
    int hour = t.hour; // 0-23  
    int minute = t.minute;  
