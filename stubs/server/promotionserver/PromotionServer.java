@@ -24,7 +24,7 @@ public class PromotionServer {
 	static final String[][] CATALOGUE = {
 		{"com.fentalix.ebook.coldknowledge1", "电子书", "冷知识1", "58则有趣的冷知识"},
 		{"com.fentalix.ebook.coldknowledge2", "电子书", "冷知识2", "又一本冷知识"},
-		{"com.fentalix.ebook.jokes", "电子书", "笑话大全", "每天一笑"},
+		{"com.fentalix.ebook.jokes", "电子书", "笑话 & 谜语", "每天一笑"},
 		{"com.fentalix.game.sudoku", "游戏", "数独", "经典数独游戏"},
 	};
 
@@ -42,12 +42,16 @@ public class PromotionServer {
 		String base = "http://" + exchange.getRequestHeaders().getFirst("Host") + "/icons/";
 		StringBuilder xml = new StringBuilder("<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n<Apps>\n");
 		for (String[] app : CATALOGUE) {
-			xml.append("<App id=\"").append(app[0]).append("\"><category>").append(app[1])
-				.append("</category><name>").append(app[2]).append("</name><description>").append(app[3])
+			xml.append("<App id=\"").append(app[0]).append("\"><category>").append(escape(app[1]))
+				.append("</category><name>").append(escape(app[2])).append("</name><description>").append(escape(app[3]))
 				.append("</description><icon>").append(base).append(app[0]).append(".png</icon></App>\n");
 		}
 		xml.append("</Apps>\n");
 		send(exchange, 200, "text/xml; charset=UTF-8", xml.toString().getBytes(StandardCharsets.UTF_8));
+	}
+
+	static String escape(String text) {
+		return text.replace("&", "&amp;").replace("<", "&lt;");
 	}
 
 	/** Icons go out as application/octet-stream: the JVM gives no InputStream for image/* content. */

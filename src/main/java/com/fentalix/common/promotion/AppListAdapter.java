@@ -3,6 +3,7 @@ package com.fentalix.common.promotion;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.os.Handler;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -27,6 +28,8 @@ import java.util.Hashtable;
 public class AppListAdapter extends BaseAdapter {
 
 	LayoutInflater mInflater;
+
+	private Handler handler = new Handler();
 
 	private Hashtable<String, ArrayList<AppDetail>> groupTable = new Hashtable<String, ArrayList<AppDetail>>();
 
@@ -102,33 +105,61 @@ public class AppListAdapter extends BaseAdapter {
 		return position;
 	}
 
+	/**
+	 * Header rows and app rows use different layouts, so the list hands back only a row of the
+	 * same kind for reuse.
+	 */
+	public int getViewTypeCount() {
+		return 2;
+	}
+
+	public int getItemViewType(int position) {
+		return getItem(position) instanceof AppDetail ? 0 : 1;
+	}
+
 	public View getView(int position, View convertView, ViewGroup parent) {
 		if (convertView == null) {
 			convertView = mInflater.inflate(R.layout.app_list_item, null);
-			Object obj = getItem(position);
-			if (obj instanceof AppDetail) {
-				AppDetail appDetail = (AppDetail) obj;
+		}
+		Object obj = getItem(position);
+		if (obj instanceof AppDetail) {
+			AppDetail appDetail = (AppDetail) obj;
 
-				ImageView icon = (ImageView) convertView.findViewById(R.id.icon);
-				TextView appName = (TextView) convertView.findViewById(R.id.appName);
-				TextView appDesc = (TextView) convertView.findViewById(R.id.appDesc);
+			final ImageView icon = (ImageView) convertView.findViewById(R.id.icon);
+			TextView appName = (TextView) convertView.findViewById(R.id.appName);
+			TextView appDesc = (TextView) convertView.findViewById(R.id.appDesc);
 
-				try {
-					String imageUrl = appDetail.getIcon();
-					URL url = new URL(imageUrl);
-					Bitmap bitmap = BitmapFactory.decodeStream((InputStream) url.getContent());
-					icon.setImageBitmap(bitmap);
-				} catch (IOException e) {
-					Log.e("AppPromoteList", e.getMessage());
+			// The icon is fetched off the main thread and shown only if the row still shows
+			// this app.
+			final String imageUrl = appDetail.getIcon();
+			icon.setImageDrawable(null);
+			icon.setTag(imageUrl);
+			new Thread() {
+				public void run() {
+					try {
+						URL url = new URL(imageUrl);
+						InputStream input = (InputStream) url.getContent();
+						final Bitmap bitmap = BitmapFactory.decodeStream(input);
+						input.close();
+						handler.post(new Runnable() {
+							public void run() {
+								if (imageUrl.equals(icon.getTag())) {
+									icon.setImageBitmap(bitmap);
+								}
+							}
+						});
+					} catch (IOException e) {
+						Log.e("AppPromoteList", String.valueOf(e.getMessage()));
+					}
 				}
-				appName.setText(appDetail.getName());
-				appDesc.setText("\n" + appDetail.getDescription());
+			}.start();
+			appName.setText(appDetail.getName());
+			appDesc.setText("\n" + appDetail.getDescription());
 
-			} else { // group item
-				convertView = mInflater.inflate(R.layout.list_header, null);
-				TextView category = (TextView) convertView.findViewById(R.id.list_header_title);
-				category.setText((String) obj);
-			}
+		} else { // group item
+			convertView = mInflater.inflate(R.layout.list_header, null);
+			TextView category = (TextView) convertView.findViewById(R.id.list_header_title);
+			category.setText((String) obj);
 		}
 		return convertView;
 	}

@@ -46,15 +46,20 @@ public class MyContentHandler extends DefaultHandler {
 		if (app != null) {
 			String valueString = new String(ch, start, length);
 			if (CATEGORY.equals(tempString)) {
-				app.setCategory(valueString);
+				app.setCategory(append(app.getCategory(), valueString));
 			} else if (NAME.equals(tempString)) {
-				app.setName(valueString);
+				app.setName(append(app.getName(), valueString));
 			} else if (DESCRIPTION.equals(tempString)) {
-				app.setDescription(valueString);
+				app.setDescription(append(app.getDescription(), valueString));
 			} else if (ICON.equals(tempString)) {
-				app.setIcon(valueString);
+				app.setIcon(append(app.getIcon(), valueString));
 			}
 		}
+	}
+
+	/** Text may come in several chunks, for example around an entity reference. */
+	private static String append(String field, String chunk) {
+		return field == null ? chunk : field + chunk;
 	}
 
 	@Override

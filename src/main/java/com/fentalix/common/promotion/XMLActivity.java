@@ -23,15 +23,23 @@ public class XMLActivity extends ListActivity {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		mData = getData();
-		
-		AppListAdapter mAdapter = new AppListAdapter(this);
-		AppDetail appDetail = new AppDetail();
-		
-		for (int i = 0; i < mData.size(); i ++){
-			appDetail = mData.get(i);
-			mAdapter.addAppDetail(appDetail);
-		}
+		final AppListAdapter mAdapter = new AppListAdapter(this);
+		// The list is downloaded off the main thread, and its apps are added on the main thread.
+		new Thread() {
+			public void run() {
+				mData = getData();
+				runOnUiThread(new Runnable() {
+					public void run() {
+						AppDetail appDetail = new AppDetail();
+						
+						for (int i = 0; i < mData.size(); i ++){
+							appDetail = mData.get(i);
+							mAdapter.addAppDetail(appDetail);
+						}
+					}
+				});
+			}
+		}.start();
 		
 		setListAdapter(mAdapter);
 		setTheme(android.R.style.Theme_Light);

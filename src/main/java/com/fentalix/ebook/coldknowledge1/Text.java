@@ -349,6 +349,7 @@ public void readTC()
 			{
 					baf.append((byte)i);
 			}
+			fin.close();
 			data =new String(baf.toByteArray());
 			data = data.replace("\r", "");
 		

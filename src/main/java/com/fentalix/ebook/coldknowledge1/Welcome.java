@@ -42,6 +42,7 @@ public class Welcome extends Activity {
 		 imgView.setOnClickListener(new View.OnClickListener() {
 
 				public void onClick(View v) {
+					   timer.cancel();
 					   Intent intent = new Intent();
 					   intent.setClass(Welcome.this,Cover.class);
 					   startActivity(intent);

@@ -58,7 +58,7 @@ public class XMLContentHandler extends DefaultHandler{
 		} 
 		tempString = null;
 		
-		if(BOOK.equals(localName)&&joke != null){
+		if(BOOK.equals(localName)&&joke != null&&chapter != null){
 			joke.addChapter(chapter);
 			chapter = null;
 		} 

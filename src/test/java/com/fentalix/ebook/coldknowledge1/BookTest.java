@@ -102,10 +102,12 @@ public class BookTest {
 	}
 
 	@Test
-	public void chapterListShowsTrialTitlesAndGatesChapter31() {
+	public void chapterListShowsTrialTitlesAndGatesChapter31() throws Exception {
 		ReadXmlActivity list = openList(R.id.button2);
 		ListView view = list.getListView();
 		assertEquals(58, view.getCount());
+		assertEquals(58, SaxReadxml.readXml(BookTest.class.getClassLoader()
+				.getResourceAsStream(Constants.trailScChapter)).getChapters().size());
 		assertEquals("第1则 冷知识", view.getItemAtPosition(0));
 		assertEquals("第58则 冷知识（付费）", view.getItemAtPosition(57));
 

@@ -11,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
+import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListAdapter;
@@ -27,6 +28,7 @@ import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -67,27 +69,34 @@ public class PromotionTest {
 	}
 
 	@Test
-	public void promotionListGroupsOtherAppsByCategory() {
+	public void promotionListGroupsOtherAppsByCategory() throws Exception {
 		start(Welcome.class, null).timer.cancel();
 		Cover cover = start(Cover.class, null);
 		cover.findViewById(R.id.button3).performClick();
 		XMLActivity activity = next(cover, XMLActivity.class);
 		ListView list = activity.getListView();
 		ListAdapter adapter = list.getAdapter();
-		assertEquals(5, adapter.getCount());
+		await(() -> adapter.getCount() == 5);
 
 		List<String> ids = new ArrayList<String>();
+		List<String> names = new ArrayList<String>();
 		int sudoku = -1;
+		View recycled = null;
 		for (int i = 0; i < adapter.getCount(); i++) {
 			Object item = adapter.getItem(i);
 			assertEquals(item instanceof AppDetail, adapter.isEnabled(i));
-			View row = adapter.getView(i, null, list);
+			// An app row is handed back for the next app row, as the list does on scrolling.
+			View row = adapter.getView(i, item instanceof AppDetail ? recycled : null, list);
 			if (item instanceof AppDetail) {
+				recycled = row;
 				AppDetail app = (AppDetail) item;
 				ids.add(app.getId());
+				names.add(app.getName());
 				assertEquals(app.getName(), ((TextView) row.findViewById(R.id.appName)).getText().toString());
 				assertEquals("\n" + app.getDescription(), ((TextView) row.findViewById(R.id.appDesc)).getText().toString());
-				assertNotNull(((BitmapDrawable) ((ImageView) row.findViewById(R.id.icon)).getDrawable()).getBitmap());
+				ImageView icon = (ImageView) row.findViewById(R.id.icon);
+				await(() -> icon.getDrawable() != null);
+				assertNotNull(((BitmapDrawable) icon.getDrawable()).getBitmap());
 				if (app.getId().equals("com.fentalix.game.sudoku")) {
 					sudoku = i;
 				}
@@ -97,12 +106,22 @@ public class PromotionTest {
 			}
 		}
 		assertEquals(3, ids.size());
+		assertTrue(names.contains("笑话 & 谜语"));
 		assertFalse(ids.contains("com.fentalix.ebook.coldknowledge1"));
 
 		list.performItemClick(null, sudoku, sudoku);
 		Intent market = shadowOf(activity).getNextStartedActivity();
 		assertEquals(Intent.ACTION_VIEW, market.getAction());
 		assertEquals("market://search?q=pname:com.fentalix.game.sudoku", market.getDataString());
+	}
+
+	/** Waits for the background downloads and runs what they post to the main thread. */
+	static void await(BooleanSupplier done) throws InterruptedException {
+		for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+			Thread.sleep(10);
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+		assertTrue(done.getAsBoolean());
 	}
 
 	@Test

@@ -53,7 +53,8 @@ public class MyDataBaseAdapter
 
         @Override
         public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
-            db.execSQL("DROP TABLE IF EXISTS notes");
+            db.execSQL("DROP TABLE IF EXISTS " + DB_TABLE_TC);
+            db.execSQL("DROP TABLE IF EXISTS " + DB_TABLE_SC);
             onCreate(db);
         }
     }
