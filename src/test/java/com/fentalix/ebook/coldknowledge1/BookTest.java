@@ -31,7 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 1-5 of PROJECT.md: welcome tap, Cover, chapter list, reader and bookmarks. */
+/** The welcome tap, Cover, the chapter list, the reader and the bookmarks. */
 @RunWith(RobolectricTestRunner.class)
 public class BookTest {
 

@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 6 of PROJECT.md: the purchase screen against the payment library's stand-in. */
+/** The purchase screen, against the payment library's stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class MainPayPalTest {
 

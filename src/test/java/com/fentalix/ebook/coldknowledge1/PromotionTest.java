@@ -40,7 +40,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import promotionserver.PromotionServer;
 
-/** Jobs 7 and 8 of PROJECT.md, against the promotion server's stand-in started on this machine. */
+/** The promotion list and the downloader, against the promotion server's stand-in on this machine. */
 @RunWith(RobolectricTestRunner.class)
 public class PromotionTest {
 	private static HttpServer server;
