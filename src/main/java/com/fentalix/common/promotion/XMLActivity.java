@@ -30,11 +30,8 @@ public class XMLActivity extends ListActivity {
 				mData = getData();
 				runOnUiThread(new Runnable() {
 					public void run() {
-						AppDetail appDetail = new AppDetail();
-						
 						for (int i = 0; i < mData.size(); i ++){
-							appDetail = mData.get(i);
-							mAdapter.addAppDetail(appDetail);
+							mAdapter.addAppDetail(mData.get(i));
 						}
 					}
 				});

@@ -172,7 +172,7 @@ readString(filename);
 			{
 				scrollY = mScrollView.getScrollY();	
 		    	addToBookMark();
-		    	String a=new String();
+		    	String a;
 		    	if (lanuage.equals("tc"))
 	        	{
 		    	 a = getResources().getString(R.string.addbookmarktc);
